@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import java.io.File;
@@ -33,9 +32,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
      * created by getReadableDatabase, the copied asset and the file opened in openDatabase would
      * not be the same file.
      */
-    public static final String DATABASE_PATH =
-            String.valueOf(Environment.getDataDirectory().getAbsolutePath())
-                    + "/data/learn.korean.language.offline/databases/";
+    public final String DATABASE_PATH;
 
     private Context mContext;
     private SQLiteDatabase mDatabase;
@@ -46,6 +43,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         // the copied file unchanged.
         super(context, DATABASE_NAME, null, 1);
         this.mContext = context;
+        this.DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     public void createDatabase() throws IOException {

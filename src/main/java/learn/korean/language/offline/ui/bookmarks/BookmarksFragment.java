@@ -125,7 +125,7 @@ public class BookmarksFragment extends Fragment {
         adapter.setItemClick(new DetailCategoryAdapter.IItemClick() {
             @Override
             public void clickCopy(Vocabulary vocabulary) {
-                ClipboardManager cManager = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager cManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData cData = ClipData.newPlainText("", vocabulary.getKorean());
                 cManager.setPrimaryClip(cData);
                 Toast.makeText(getContext(), "Copied to clip board", Toast.LENGTH_SHORT).show();

@@ -143,19 +143,19 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                         // from the start. The current activity is then finished so it does not
                         // stay behind in the old language.
                         startActivity(new Intent(getContext(), SplashActivity.class));
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                         break;
                     case R.id.rbEnglish:
                         alertDialog.dismiss();
                         SharedPreferenceUtils.getInstance(getContext()).setValue("KEY_LANGUAGE", 1);
                         startActivity(new Intent(getContext(), SplashActivity.class));
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                         break;
                     case R.id.rbChinese:
                         alertDialog.dismiss();
                         SharedPreferenceUtils.getInstance(getContext()).setValue("KEY_LANGUAGE", 2);
                         startActivity(new Intent(getContext(), SplashActivity.class));
-                        getLifecycleActivity().finish();
+                        getActivity().finish();
                         break;
                     default:
                         break;

@@ -218,10 +218,10 @@ public class SpeakingFragment extends Fragment {
 
                 @Override
                 public void clickCopy(Vocabulary vocabulary) {
-                    ClipboardManager clipboardManager = (ClipboardManager) getLifecycleActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clipData = ClipData.newPlainText("", vocabulary.getKorean());
                     clipboardManager.setPrimaryClip(clipData);
-                    Toast.makeText(getLifecycleActivity(), "Copied to clip board", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Copied to clip board", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -278,7 +278,7 @@ public class SpeakingFragment extends Fragment {
         int check_time = (int) ((System.currentTimeMillis() - millis_time_to_show) / 1000);
         // Needs a loaded ad and at least 11 whole seconds since the last one was shown.
         if (interstitialAd != null && check_time > 10) {
-            interstitialAd.show(getLifecycleActivity());
+            interstitialAd.show(getActivity());
             // Replaces the callback set in loadAd(). On dismissal it opens the pending
             // intent_category and starts loading the next ad.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {

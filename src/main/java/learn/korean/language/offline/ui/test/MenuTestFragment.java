@@ -82,7 +82,7 @@ public class MenuTestFragment extends Fragment {
         // Reloads for every result, whatever its code. This lets the list show scores written by
         // the test screens.
         super.onActivityResult(requestCode, resultCode, data);
-        getLifecycleActivity();
+        getActivity();
         initData();
     }
 }

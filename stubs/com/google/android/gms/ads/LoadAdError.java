@@ -1,0 +1,9 @@
+// Stand-in for the ad service's LoadAdError (the ads SDK is not served here): only what the app calls.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
