@@ -2,11 +2,21 @@ package learn.korean.language.offline;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -14,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import learn.korean.language.offline.database.DatabaseManager;
+import learn.korean.language.offline.ui.MainActivity;
 
 /** What the screen tests share: the installed database, the main looper's clock, the rows shown. */
 public final class AppTestSupport {
@@ -36,6 +47,40 @@ public final class AppTestSupport {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
+    }
+
+    /** From now on every sound that a MediaPlayer is made for plays, and is added to the list. */
+    public static List<DataSource> recordSounds() {
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            played.add(dataSource);
+            return new ShadowMediaPlayer.MediaInfo(200, 0);
+        });
+        return played;
+    }
+
+    public static DataSource rawSound(int id) {
+        return DataSource.toDataSource("android.resource://learn.korean.language.offline/" + id);
+    }
+
+    /** Installs the database as the splash does and opens the main screen with its first section. */
+    public static ActivityController<MainActivity> startMain() throws IOException {
+        installDatabase();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        return main;
+    }
+
+    /** Types the text into the search box of the activity's toolbar. */
+    public static void search(Activity activity, String text) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(text, false);
+        idle();
+    }
+
+    public static String clipboardText() {
+        ClipboardManager clipboard = (ClipboardManager) MyApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     public static View row(RecyclerView list, int position) {

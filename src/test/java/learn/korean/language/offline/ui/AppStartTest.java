@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -25,6 +23,7 @@ import learn.korean.language.offline.ui.grammar.GrammarFragment;
 import learn.korean.language.offline.ui.splash.SplashActivity;
 
 import static learn.korean.language.offline.AppTestSupport.idle;
+import static learn.korean.language.offline.AppTestSupport.search;
 import static learn.korean.language.offline.AppTestSupport.texts;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,10 +60,7 @@ public class AppStartTest {
         RecyclerView list = main.findViewById(R.id.rcvList);
         assertEquals(3, list.getAdapter().getItemCount());
 
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        SearchView searchView = (SearchView) toolbar.getMenu().findItem(R.id.search).getActionView();
-        searchView.setQuery("WANT", false);
-        idle();
+        search(main, "WANT");
         assertEquals(Arrays.asList("Want to"), texts(list, R.id.tvTitle));
         TextView title = list.getChildAt(0).findViewById(R.id.tvTitle);
         assertEquals(1, ((Spanned) title.getText()).getSpans(0, 4, Object.class).length);
