@@ -71,6 +71,12 @@ public final class AppTestSupport {
         return main;
     }
 
+    /** Taps the main screen's tab and waits for its section to load. */
+    public static void openSection(Activity main, int tab) {
+        main.findViewById(tab).performClick();
+        idle();
+    }
+
     /** Types the text into the search box of the activity's toolbar. */
     public static void search(Activity activity, String text) {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);

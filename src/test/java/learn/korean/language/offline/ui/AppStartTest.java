@@ -23,6 +23,7 @@ import learn.korean.language.offline.ui.grammar.GrammarFragment;
 import learn.korean.language.offline.ui.splash.SplashActivity;
 
 import static learn.korean.language.offline.AppTestSupport.idle;
+import static learn.korean.language.offline.AppTestSupport.openSection;
 import static learn.korean.language.offline.AppTestSupport.search;
 import static learn.korean.language.offline.AppTestSupport.texts;
 
@@ -50,12 +51,10 @@ public class AppStartTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.btnTest).performClick();
-        idle();
+        openSection(main, R.id.btnTest);
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.rcvList)).getAdapter().getItemCount());
 
-        main.findViewById(R.id.btnGrammar).performClick();
-        idle();
+        openSection(main, R.id.btnGrammar);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof GrammarFragment);
         RecyclerView list = main.findViewById(R.id.rcvList);
         assertEquals(3, list.getAdapter().getItemCount());

@@ -17,7 +17,7 @@ import learn.korean.language.offline.database.DatabaseManager;
 import learn.korean.language.offline.ui.MainActivity;
 
 import static learn.korean.language.offline.AppTestSupport.clipboardText;
-import static learn.korean.language.offline.AppTestSupport.idle;
+import static learn.korean.language.offline.AppTestSupport.openSection;
 import static learn.korean.language.offline.AppTestSupport.row;
 import static learn.korean.language.offline.AppTestSupport.search;
 import static learn.korean.language.offline.AppTestSupport.startMain;
@@ -42,8 +42,7 @@ public class BookmarksFragmentTest {
         row(words, 0).findViewById(R.id.imvFavorite).performClick();
         search(main.get(), "");
 
-        main.get().findViewById(R.id.btnBookmarks).performClick();
-        idle();
+        openSection(main.get(), R.id.btnBookmarks);
         RecyclerView list = main.get().findViewById(R.id.rcvList);
         assertEquals(Arrays.asList("One", "Thank you"), texts(list, R.id.tvTranslate));
 

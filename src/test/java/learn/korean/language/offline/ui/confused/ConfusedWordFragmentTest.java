@@ -20,7 +20,7 @@ import java.util.Arrays;
 import learn.korean.language.offline.R;
 import learn.korean.language.offline.ui.MainActivity;
 
-import static learn.korean.language.offline.AppTestSupport.idle;
+import static learn.korean.language.offline.AppTestSupport.openSection;
 import static learn.korean.language.offline.AppTestSupport.row;
 import static learn.korean.language.offline.AppTestSupport.startMain;
 import static learn.korean.language.offline.AppTestSupport.texts;
@@ -32,8 +32,7 @@ public class ConfusedWordFragmentTest {
     @Test
     public void confusedWordsListOpensOneToRead() throws Exception {
         ActivityController<MainActivity> main = startMain();
-        main.get().findViewById(R.id.btnConfused).performClick();
-        idle();
+        openSection(main.get(), R.id.btnConfused);
         RecyclerView list = main.get().findViewById(R.id.rcvList);
         assertEquals(Arrays.asList("이/가 vs 은/는", "-아서/어서 vs -니까"), texts(list, R.id.tvTitle));
         assertEquals("Because: Vì, 因为", texts(list, R.id.tvDescription).get(1));

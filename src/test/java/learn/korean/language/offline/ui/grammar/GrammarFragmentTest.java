@@ -20,7 +20,7 @@ import java.util.Arrays;
 import learn.korean.language.offline.R;
 import learn.korean.language.offline.ui.MainActivity;
 
-import static learn.korean.language.offline.AppTestSupport.idle;
+import static learn.korean.language.offline.AppTestSupport.openSection;
 import static learn.korean.language.offline.AppTestSupport.row;
 import static learn.korean.language.offline.AppTestSupport.startMain;
 import static learn.korean.language.offline.AppTestSupport.texts;
@@ -32,8 +32,7 @@ public class GrammarFragmentTest {
     @Test
     public void grammarListOpensAPointToRead() throws Exception {
         ActivityController<MainActivity> main = startMain();
-        main.get().findViewById(R.id.btnGrammar).performClick();
-        idle();
+        openSection(main.get(), R.id.btnGrammar);
         RecyclerView list = main.get().findViewById(R.id.rcvList);
         assertEquals(Arrays.asList("-고 싶다", "-(으)ㄹ 수 있다", "-지만"), texts(list, R.id.tvKorean));
         assertEquals(Arrays.asList("(Verb ending)", "(Verb ending)", "(Connective)"), texts(list, R.id.tvType));

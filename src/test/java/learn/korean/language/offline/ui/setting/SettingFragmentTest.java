@@ -21,7 +21,7 @@ import learn.korean.language.offline.ui.MainActivity;
 import learn.korean.language.offline.ui.splash.SplashActivity;
 import learn.korean.language.offline.utils.SharedPreferenceUtils;
 
-import static learn.korean.language.offline.AppTestSupport.idle;
+import static learn.korean.language.offline.AppTestSupport.openSection;
 import static learn.korean.language.offline.AppTestSupport.startMain;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +32,7 @@ public class SettingFragmentTest {
     public void settingsChangeLanguageAndOpenPolicyRateAndFeedback() throws Exception {
         ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
-        main.findViewById(R.id.btnSetting).performClick();
-        idle();
+        openSection(main, R.id.btnSetting);
         assertEquals("English", ((TextView) main.findViewById(R.id.tvLanguage)).getText().toString());
         String link = main.getString(R.string.link_app);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,6 +34,7 @@ import static learn.korean.language.offline.AppTestSupport.idle;
 import static learn.korean.language.offline.AppTestSupport.installDatabase;
 import static learn.korean.language.offline.AppTestSupport.rawSound;
 import static learn.korean.language.offline.AppTestSupport.recordSounds;
+import static learn.korean.language.offline.AppTestSupport.openSection;
 import static learn.korean.language.offline.AppTestSupport.row;
 import static learn.korean.language.offline.AppTestSupport.startMain;
 import static learn.korean.language.offline.AppTestSupport.texts;
@@ -69,8 +72,7 @@ public class TestActivityTest {
     @Test
     public void testsMenuShowsBestScoresAndReloadsOnReturn() throws Exception {
         ActivityController<MainActivity> main = startMain();
-        main.get().findViewById(R.id.btnTest).performClick();
-        idle();
+        openSection(main.get(), R.id.btnTest);
         RecyclerView list = main.get().findViewById(R.id.rcvList);
         assertEquals(Arrays.asList("Best score: 0", "Best score: 0"), texts(list, R.id.tvScore));
         assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.imvDone).getVisibility());
@@ -126,6 +128,23 @@ public class TestActivityTest {
         assertEquals(2, databaseManager.getScore().get(0).getScore());
         assertTrue(test.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(test).getResultCode());
+    }
+
+    /** Job 11: when the clock runs out the test ends, and a lower score leaves the best one. */
+    @Test
+    public void clockRunningOutEndsTheTestAndKeepsTheBestScore() throws Exception {
+        DatabaseManager databaseManager = installDatabase();
+        databaseManager.updateScore(1, 5);
+        TestActivity test = startTest(databaseManager);
+        test.findViewById(R.id.llAnswer1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals("0:00", text(test, R.id.tvTime));
+        AlertDialog end = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("You got 1 out of 20", ((TextView) end.findViewById(R.id.tvScoreTheEnd)).getText().toString());
+        assertEquals(View.GONE, end.findViewById(R.id.tvNew).getVisibility());
+        assertEquals("- Best Score: 5", ((TextView) end.findViewById(R.id.tvBestScore)).getText().toString());
+        end.findViewById(R.id.tvExit).performClick();
+        assertEquals(5, databaseManager.getScore().get(0).getScore());
     }
 
     /** Job 11: leaving a test asks first, and No stays. */
