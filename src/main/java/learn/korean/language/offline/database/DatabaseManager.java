@@ -68,6 +68,8 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 this.close();
                 copyDataBase();
             } catch (IOException e) {
+                // An empty or partly copied file would count as installed on the next start.
+                new File(DATABASE_PATH + DATABASE_NAME).delete();
                 throw new Error("Error copying database");
             }
         }

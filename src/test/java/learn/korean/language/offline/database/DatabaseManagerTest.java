@@ -1,6 +1,12 @@
 package learn.korean.language.offline.database;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import learn.korean.language.offline.MyApplication;
 import learn.korean.language.offline.model.ToplkTest;
 import learn.korean.language.offline.model.Vocabulary;
 
@@ -43,6 +50,23 @@ public class DatabaseManagerTest {
         // A new start through the splash finds the installed file and keeps it.
         installDatabase();
         assertEquals(Arrays.asList(5, 4, 2), ids(databaseManager.getListBookmarks()));
+    }
+
+    /** A copy that fails leaves no file behind, so the next start installs the database. */
+    @Test
+    public void aFailedCopyIsTriedAgainOnTheNextStart() throws Exception {
+        Context withoutAsset = new ContextWrapper(MyApplication.getInstance()) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        try {
+            new DatabaseManager(withoutAsset).createDatabase();
+            fail();
+        } catch (Error expected) {
+        }
+        assertEquals(6, installDatabase().getAllVocation().size());
     }
 
     @Test

@@ -74,8 +74,8 @@ public class BookmarksFragment extends Fragment {
     /**
      * Bookmarks are reloaded from the database on every call. Empty text shows all of them.
      * Otherwise the match is a case-insensitive substring on the field for the current language: 0
-     * Vietnamese, 1 English, 2 Chinese. For example, "app" matches "Apple". Any other language
-     * value matches nothing.
+     * Vietnamese, 1 English, 2 Chinese. For example, "app" matches "Apple". A word with no
+     * Vietnamese is passed over, and any other language value matches nothing.
      */
     public void search(String text) {
         list = databaseManager.getListBookmarks();
@@ -86,7 +86,7 @@ public class BookmarksFragment extends Fragment {
             listNew = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 if (language == 0) {
-                    if (list.get(i).getVietnamese().toUpperCase().contains(text.toUpperCase())) {
+                    if (list.get(i).getVietnamese() != null && list.get(i).getVietnamese().toUpperCase().contains(text.toUpperCase())) {
                         listNew.add(list.get(i));
                     }
                 } else if (language == 1) {

@@ -183,11 +183,11 @@ public class DetailCategoryActivity extends AppCompatActivity {
         } else {
             listNew = new ArrayList<>();
             // Filters list, not what the adapter shows, so each query starts from the full set.
-            // Both sides are upper-cased for a case-insensitive match; codes above 2 match
-            // nothing.
+            // Both sides are upper-cased for a case-insensitive match; a word with no Vietnamese
+            // is passed over, and codes above 2 match nothing.
             for (int i = 0; i < list.size(); i++) {
                 if (language == 0) {
-                    if (list.get(i).getVietnamese().toUpperCase().contains(newText.toUpperCase())) {
+                    if (list.get(i).getVietnamese() != null && list.get(i).getVietnamese().toUpperCase().contains(newText.toUpperCase())) {
                         listNew.add(list.get(i));
                     }
                 } else if (language == 1) {

@@ -137,13 +137,15 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryAd
             imvFavorite.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The icon flips here before the listener writes the database; nothing rebinds
-                    // the row, so this flip is its only visible update.
+                    // The icon and the shown word's bookmark flip here before the listener writes
+                    // the database, so a later rebind of the row keeps the new state.
                     if (vocabulary.isChecked()) {
                         vocabulary.setChecked(false);
+                        vocabulary.setBookmark(1);
                         imvFavorite.setBackgroundResource(R.drawable.ic_action_favorite_active);
                     } else {
                         vocabulary.setChecked(true);
+                        vocabulary.setBookmark(0);
                         imvFavorite.setBackgroundResource(R.drawable.ic_action_favorite);
                     }
                     mListener.clickFavorite(vocabulary);

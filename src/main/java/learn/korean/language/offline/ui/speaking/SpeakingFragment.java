@@ -279,8 +279,8 @@ public class SpeakingFragment extends Fragment {
         // Needs a loaded ad and at least 11 whole seconds since the last one was shown.
         if (interstitialAd != null && check_time > 10) {
             interstitialAd.show(getActivity());
-            // Replaces the callback set in loadAd(). On dismissal it opens the pending
-            // intent_category and starts loading the next ad.
+            // Replaces the callback set in loadAd(). On dismissal, or when the ad fails to show,
+            // it opens the pending intent_category and starts loading the next ad.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
 
                 @Override
@@ -297,7 +297,8 @@ public class SpeakingFragment extends Fragment {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     interstitialAd = null;
-
+                    startActivity(intent_category);
+                    loadAd();
                 }
             });
 

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import learn.korean.language.offline.R;
 import learn.korean.language.offline.database.DatabaseManager;
 import learn.korean.language.offline.ui.MainActivity;
+import learn.korean.language.offline.utils.SharedPreferenceUtils;
 
 import static learn.korean.language.offline.AppTestSupport.clipboardText;
 import static learn.korean.language.offline.AppTestSupport.openSection;
@@ -54,5 +55,20 @@ public class BookmarksFragmentTest {
         assertEquals(0, new DatabaseManager(main.get()).getBookmark(2));
         search(main.get(), "");
         assertEquals(Arrays.asList("One"), texts(list, R.id.tvTranslate));
+    }
+
+    /** A bookmarked word with no Vietnamese is passed over by a Vietnamese search. */
+    @Test
+    public void vietnameseSearchPassesOverABookmarkWithNoVietnamese() throws Exception {
+        main = startMain();
+        DatabaseManager databaseManager = new DatabaseManager(main.get());
+        databaseManager.getWritableDatabase().execSQL("UPDATE vocabulary SET vietnamese = NULL WHERE _id = 2");
+        databaseManager.updateBookmark(2, 1, 1);
+        databaseManager.updateBookmark(3, 1, 2);
+        SharedPreferenceUtils.getInstance(main.get()).setValue("KEY_LANGUAGE", 0);
+        openSection(main.get(), R.id.btnBookmarks);
+
+        search(main.get(), "t");
+        assertEquals(Arrays.asList("Tạm biệt"), texts(main.get().findViewById(R.id.rcvList), R.id.tvTranslate));
     }
 }

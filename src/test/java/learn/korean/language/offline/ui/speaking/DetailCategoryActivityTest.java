@@ -1,6 +1,7 @@
 package learn.korean.language.offline.ui.speaking;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -64,8 +65,30 @@ public class DetailCategoryActivityTest {
         assertEquals("감사합니다", clipboardText());
         row(list, 0).findViewById(R.id.imvFavorite).performClick();
         assertEquals(1, databaseManager.getBookmark(2));
+        // The row drawn again, as when it scrolls off and back, keeps the bookmark's icon.
+        list.getAdapter().notifyItemChanged(0);
+        idle();
+        assertEquals(R.drawable.ic_action_favorite_active,
+                shadowOf(row(list, 0).findViewById(R.id.imvFavorite).getBackground()).getCreatedFromResId());
         row(list, 0).findViewById(R.id.imvFavorite).performClick();
         assertEquals(0, databaseManager.getBookmark(2));
+    }
+
+    /** A word with no Vietnamese shows its English; a Vietnamese search passes it over. */
+    @Test
+    public void vietnameseSearchPassesOverAWordWithNoVietnamese() throws Exception {
+        DatabaseManager databaseManager = installDatabase();
+        databaseManager.getWritableDatabase().execSQL("UPDATE vocabulary SET vietnamese = NULL WHERE _id = 2");
+        SharedPreferenceUtils.getInstance(MyApplication.getInstance()).setValue("KEY_LANGUAGE", 0);
+        Intent intent = new Intent(MyApplication.getInstance(), DetailCategoryActivity.class)
+                .putExtra("KEY_CATEGORY", databaseManager.getCategory().get(1));
+        DetailCategoryActivity activity = Robolectric.buildActivity(DetailCategoryActivity.class, intent).setup().get();
+        idle();
+        RecyclerView list = activity.findViewById(R.id.rcvList);
+        assertEquals(Arrays.asList("Xin chào", "Thank you", "Tạm biệt"), texts(list, R.id.tvTranslate));
+
+        search(activity, "t");
+        assertEquals(Arrays.asList("Tạm biệt"), texts(list, R.id.tvTranslate));
     }
 
     /** Job 6: the letters in a grid of three with their images; a tap plays the letter; search. */
