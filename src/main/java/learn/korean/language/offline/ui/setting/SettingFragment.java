@@ -76,7 +76,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getContext(), PrivacyPolicyActivity.class));
                 break;
             case R.id.rlLanguage:
-                showDiaLogChangeLanguage();
+                showDialogChangeLanguage();
                 break;
             case R.id.llRateStart:
                 // The same app link is opened here for rating and shared as text for feedback.
@@ -96,7 +96,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
 
-    private void showDiaLogChangeLanguage() {
+    private void showDialogChangeLanguage() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final View view = getLayoutInflater().inflate(R.layout.item_dialog, null);
         final RadioGroup radioGroup = view.findViewById(R.id.radioGroup);

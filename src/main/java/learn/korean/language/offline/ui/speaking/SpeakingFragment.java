@@ -69,7 +69,7 @@ public class SpeakingFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_speaking, container, false);
         initView(view);
-        intData();
+        initData();
         return view;
     }
 
@@ -122,7 +122,7 @@ public class SpeakingFragment extends Fragment {
         });
     }
 
-    private void intData() {
+    private void initData() {
         // get language
         language = SharedPreferenceUtils.getInstance(getContext()).getIntValue("KEY_LANGUAGE", 1);
         // The grid starts empty and is filled 200 ms later. The runnable uses the language value

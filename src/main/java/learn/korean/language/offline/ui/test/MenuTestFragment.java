@@ -44,7 +44,7 @@ public class MenuTestFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_test, container, false);
-        intView(view);
+        initView(view);
         initData();
         return view;
     }
@@ -55,7 +55,7 @@ public class MenuTestFragment extends Fragment {
         adapter.setData(scoreList);
     }
 
-    private void intView(View view) {
+    private void initView(View view) {
         databaseManager = new DatabaseManager(getContext());
         rcvList = view.findViewById(R.id.rcvList);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

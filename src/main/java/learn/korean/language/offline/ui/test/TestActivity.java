@@ -85,14 +85,14 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
         initView();
-        intiData();
+        initData();
     }
 
     /**
      * Requires a non-null "KEY_SCORE" extra, since it is dereferenced at once. A missing "KEY_POS"
      * falls back to -1, so the title shows 0.
      */
-    private void intiData() {
+    private void initData() {
         pos = getIntent().getIntExtra("KEY_POS", -1);
         score = (Score) getIntent().getSerializableExtra("KEY_SCORE");
         Log.d("AAAAAAA", pos + "");
