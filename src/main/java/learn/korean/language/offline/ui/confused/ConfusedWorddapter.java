@@ -52,7 +52,7 @@ public class ConfusedWorddapter extends RecyclerView.Adapter<ConfusedWorddapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(listConfuse.get(position));
+        holder.bindData(listConfuse.get(position));
     }
     @Override
     public int getItemCount() {
@@ -75,7 +75,7 @@ public class ConfusedWorddapter extends RecyclerView.Adapter<ConfusedWorddapter.
             tvDescription = itemView.findViewById(R.id.tvDescription);
         }
 
-        public void binData(ConfuseGrammar confuseGrammar) {
+        public void bindData(ConfuseGrammar confuseGrammar) {
             tvTitle.setText(confuseGrammar.getTitle());
             // From API 24 the mode-taking overload is used; older versions use the one-argument
             // form. The description is parsed as HTML either way, so its tags render as styling.

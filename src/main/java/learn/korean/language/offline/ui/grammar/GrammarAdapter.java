@@ -63,7 +63,7 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
     }
 
     /**
-     * Kept lower-cased so binData can match it against the lower-cased label. It does not notify,
+     * Kept lower-cased so bindData can match it against the lower-cased label. It does not notify,
      * so rows show the new highlight only on their next bind.
      */
     public void setSpanText(String textSearch) {
@@ -73,7 +73,7 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         GramInfor gramInfor = gramInforList.get(position);
-        holder.binData(gramInfor);
+        holder.bindData(gramInfor);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
             tvType = itemView.findViewById(R.id.tvType);
         }
 
-        public void binData(final GramInfor gramInfor) {
+        public void bindData(final GramInfor gramInfor) {
             String text = gramInfor.getLabel_En();
 
             if (textSearch != null && !textSearch.isEmpty()) {

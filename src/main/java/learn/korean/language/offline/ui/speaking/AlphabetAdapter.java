@@ -55,14 +55,14 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
     }
 
     /**
-     * Lowercased once here so binData can match against s.toLowerCase(); text must not be null.
+     * Lowercased once here so bindData can match against s.toLowerCase(); text must not be null.
      */
     public void setSpanText(String text) {
         textSearch = text.toLowerCase();
     }
 
     public void onBindViewHolder(AlphabetAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.binData(listAlphabet.get(i));
+        viewHolder.bindData(listAlphabet.get(i));
     }
 
     public int getItemCount() {
@@ -83,7 +83,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
             tvVoice = itemView.findViewById(R.id.tvVoice);
         }
 
-        public void binData(final Alphabet alphabet) {
+        public void bindData(final Alphabet alphabet) {
             String mDrawableName = alphabet.getTitle();
             // getIdentifier returns 0 when no drawable has this name.
             int resId = context.getResources().getIdentifier(mDrawableName, "drawable", MyApplication.getInstance().getPackageName());

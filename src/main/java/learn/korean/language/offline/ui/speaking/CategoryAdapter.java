@@ -51,7 +51,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
     public void onBindViewHolder(CategoryAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.binData(listCategories.get(i));
+        viewHolder.bindData(listCategories.get(i));
     }
 
     public int getItemCount() {
@@ -72,7 +72,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             tvCategory = itemView.findViewById(R.id.tvCategory);
         }
 
-        public void binData(final Category category) {
+        public void bindData(final Category category) {
             // Until setData runs, language keeps its default of 0 and labels show Vietnamese.
             if (language == 0) {
                 tvCategory.setText(category.getVietnamese());

@@ -40,7 +40,7 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryAd
     }
 
     public void setSpanText(String text) {
-        // Lowercased once so binData can compare against s.toLowerCase(); text must not be null.
+        // Lowercased once so bindData can compare against s.toLowerCase(); text must not be null.
         textSearch = text.toLowerCase();
     }
 
@@ -63,7 +63,7 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryAd
     }
 
     public void onBindViewHolder(DetailCategoryAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.binData(listVocabulary.get(i));
+        viewHolder.bindData(listVocabulary.get(i));
     }
 
     public int getItemCount() {
@@ -94,7 +94,7 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryAd
             imvPlay = itemView.findViewById(R.id.imvPlay);
         }
 
-        public void binData(final Vocabulary vocabulary) {
+        public void bindData(final Vocabulary vocabulary) {
             tvSub.setText(vocabulary.getPinyin());
             tvJapan.setText(vocabulary.getKorean());
             String s = "";

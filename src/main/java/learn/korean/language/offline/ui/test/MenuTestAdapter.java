@@ -50,7 +50,7 @@ public class MenuTestAdapter extends RecyclerView.Adapter<MenuTestAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(MenuTestAdapter.ViewHolder holder, int position) {
-        holder.binData(listScore.get(position), position);
+        holder.bindData(listScore.get(position), position);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MenuTestAdapter extends RecyclerView.Adapter<MenuTestAdapter.ViewHo
             tvScore = itemView.findViewById(R.id.tvScore);
         }
 
-        public void binData(Score score, int position) {
+        public void bindData(Score score, int position) {
             tvTitle.setText(score.getName());
             // txt_score is a format string that receives the score value.
             tvScore.setText(String.format(context.getString(R.string.txt_score), score.getScore()));

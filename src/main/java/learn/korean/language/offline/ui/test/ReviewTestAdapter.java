@@ -58,7 +58,7 @@ public class ReviewTestAdapter extends RecyclerView.Adapter<ReviewTestAdapter.Vi
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.binData(toplkTestList.get(position), position);
+        holder.bindData(toplkTestList.get(position), position);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class ReviewTestAdapter extends RecyclerView.Adapter<ReviewTestAdapter.Vi
             radioButton4 = (RadioButton) view.findViewById(R.id.radioButton4);
         }
 
-        public void binData(ToplkTest toplkTest, int position) {
+        public void bindData(ToplkTest toplkTest, int position) {
             tvQuestion.setText(toplkTest.getQuestion());
             tvAnswer1.setText(toplkTest.getAnswer1());
             tvAnswer2.setText(toplkTest.getAnswer2());
