@@ -284,7 +284,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return max;
     }
 
-    public List<Vocabulary> getListVocation(int idCate) {
+    public List<Vocabulary> getListVocabulary(int idCate) {
         List<Vocabulary> vocabularyList = new ArrayList<>();
         openDatabase();
         // The third argument is a null CancellationSignal, so the query cannot be cancelled.
@@ -308,7 +308,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
         return vocabularyList;
     }
 
-    public List<Vocabulary> getAllVocation() {
+    public List<Vocabulary> getAllVocabulary() {
         List<Vocabulary> vocabularyList = new ArrayList<>();
         openDatabase();
         Cursor cursor = mDatabase.rawQuery("SELECT * FROM vocabulary", null);

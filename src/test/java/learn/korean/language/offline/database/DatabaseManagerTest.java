@@ -66,7 +66,7 @@ public class DatabaseManagerTest {
             fail();
         } catch (Error expected) {
         }
-        assertEquals(6, installDatabase().getAllVocation().size());
+        assertEquals(6, installDatabase().getAllVocabulary().size());
     }
 
     @Test

@@ -67,7 +67,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
             }
             toolbar.setTitle(title);
             // list holds the full category result and is the source every search filters.
-            list = databaseManager.getListVocation(category.get_id());
+            list = databaseManager.getListVocabulary(category.get_id());
             adapter.setData(list, this.language);
         }
     }
@@ -118,10 +118,10 @@ public class DetailCategoryActivity extends AppCompatActivity {
                     databaseManager.updateBookmark(vocabulary.get_id(), 1, top);
                     // Reloaded so later searches filter on current bookmark values; the row icon
                     // was already toggled by the adapter.
-                    list = databaseManager.getListVocation(category.get_id());
+                    list = databaseManager.getListVocabulary(category.get_id());
                 } else {
                     databaseManager.updateBookmark(vocabulary.get_id(), 0, null);
-                    list = databaseManager.getListVocation(category.get_id());
+                    list = databaseManager.getListVocabulary(category.get_id());
                 }
             }
 
@@ -177,7 +177,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
     public void search(String newText) {
         // An empty query reloads the full list from the database and clears the highlight.
         if (newText.isEmpty()) {
-            list = databaseManager.getListVocation(category.get_id());
+            list = databaseManager.getListVocabulary(category.get_id());
             adapter.setData(list, language);
             adapter.setSpanText(newText);
         } else {

@@ -174,7 +174,7 @@ public class SpeakingFragment extends Fragment {
                 }
             });
         } else {
-            vocabularyList = databaseManager.getAllVocation();
+            vocabularyList = databaseManager.getAllVocabulary();
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
             layoutManager.setOrientation(RecyclerView.VERTICAL);
             rcvListCategory.setLayoutManager(layoutManager);
