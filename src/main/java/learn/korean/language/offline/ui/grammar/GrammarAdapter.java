@@ -49,7 +49,7 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
     }
 
     public interface IItemClick {
-        void clickCategory(GramInfor gramInfor);
+        void clickGrammar(GramInfor gramInfor);
     }
 
     /**
@@ -123,7 +123,7 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.clickCategory(gramInfor);
+                    mListener.clickGrammar(gramInfor);
                 }
             });
         }

@@ -56,7 +56,7 @@ public class GrammarFragment extends Fragment {
         rcvList.setAdapter(adapter);
         adapter.setItemClick(new GrammarAdapter.IItemClick() {
             @Override
-            public void clickCategory(GramInfor gramInfor) {
+            public void clickGrammar(GramInfor gramInfor) {
                 Intent intent = new Intent(getContext(), DetailGrammarActivity.class);
                 // Sent as a Serializable extra, which DetailGrammarActivity reads back under the
                 // same key.

@@ -31,9 +31,9 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
     private IItemClick mListener;
     private String textSearch;
 
-    public AlphabetAdapter(Context context, List<Alphabet> listCategory) {
+    public AlphabetAdapter(Context context, List<Alphabet> listAlphabet) {
         this.context = context;
-        this.listAlphabet = listCategory;
+        this.listAlphabet = listAlphabet;
     }
 
     public AlphabetAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
@@ -70,7 +70,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
     }
 
     public interface IItemClick {
-        void clickCategory(Alphabet alphabet);
+        void clickAlphabet(Alphabet alphabet);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -110,7 +110,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mListener.clickCategory(alphabet);
+                    mListener.clickAlphabet(alphabet);
                 }
             });
 

@@ -82,7 +82,7 @@ public class DetailCategoryAlphabetActivity extends AppCompatActivity {
         rcvList.setAdapter(adapter);
         adapter.setItemClick(new AlphabetAdapter.IItemClick() {
             @Override
-            public void clickCategory(Alphabet alphabet) {
+            public void clickAlphabet(Alphabet alphabet) {
                 // Letters play the raw sound named exactly as the title, without the "_f" suffix
                 // vocabulary uses.
                 MediaManger.playSoundRaw(alphabet.getTitle());

@@ -59,7 +59,7 @@ public class MenuTestAdapter extends RecyclerView.Adapter<MenuTestAdapter.ViewHo
     }
 
     public interface IItemClick {
-        void clickCategory(Score score, int position);
+        void clickTest(Score score, int position);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,7 +89,7 @@ public class MenuTestAdapter extends RecyclerView.Adapter<MenuTestAdapter.ViewHo
                 public void onClick(View view) {
                     // setItemClick must be called before a tap arrives. The position passed is the
                     // one from bind time.
-                    mListener.clickCategory(score, position);
+                    mListener.clickTest(score, position);
                 }
             });
         }

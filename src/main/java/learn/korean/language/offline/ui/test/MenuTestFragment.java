@@ -66,7 +66,7 @@ public class MenuTestFragment extends Fragment {
         rcvList.setAdapter(adapter);
         adapter.setItemClick(new MenuTestAdapter.IItemClick() {
             @Override
-            public void clickCategory(Score score, int pos) {
+            public void clickTest(Score score, int pos) {
                 Intent intent = new Intent(getContext(), TestActivity.class);
                 intent.putExtra("KEY_POS", pos);
                 intent.putExtra("KEY_SCORE", score);
