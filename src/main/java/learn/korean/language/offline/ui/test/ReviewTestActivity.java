@@ -100,7 +100,7 @@ public class ReviewTestActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
         // Overrides the app-name title set a few lines above with the KEY_TITLE extra.
@@ -117,7 +117,7 @@ public class ReviewTestActivity extends AppCompatActivity {
                 finishActivity();
             }
         });
-        rcvList = (RecyclerView) findViewById(R.id.rcvList);
+        rcvList = findViewById(R.id.rcvList);
         databaseManager = new DatabaseManager(this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);

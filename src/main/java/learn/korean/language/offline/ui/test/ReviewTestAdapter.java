@@ -82,19 +82,19 @@ public class ReviewTestAdapter extends RecyclerView.Adapter<ReviewTestAdapter.Vi
         public ViewHolder(@NonNull View view) {
             super(view);
 
-            imvCheck1 = (ImageView) view.findViewById(R.id.imvCheck1);
-            imvCheck2 = (ImageView) view.findViewById(R.id.imvCheck2);
-            imvCheck3 = (ImageView) view.findViewById(R.id.imvCheck3);
-            imvCheck4 = (ImageView) view.findViewById(R.id.imvCheck4);
-            tvQuestion = (TextView) view.findViewById(R.id.tvQuestion);
-            tvAnswer1 = (TextView) view.findViewById(R.id.tvAnswer1);
-            tvAnswer2 = (TextView) view.findViewById(R.id.tvAnswer2);
-            tvAnswer3 = (TextView) view.findViewById(R.id.tvAnswer3);
-            tvAnswer4 = (TextView) view.findViewById(R.id.tvAnswer4);
-            radioButton1 = (RadioButton) view.findViewById(R.id.radioButton1);
-            radioButton2 = (RadioButton) view.findViewById(R.id.radioButton2);
-            radioButton3 = (RadioButton) view.findViewById(R.id.radioButton3);
-            radioButton4 = (RadioButton) view.findViewById(R.id.radioButton4);
+            imvCheck1 = view.findViewById(R.id.imvCheck1);
+            imvCheck2 = view.findViewById(R.id.imvCheck2);
+            imvCheck3 = view.findViewById(R.id.imvCheck3);
+            imvCheck4 = view.findViewById(R.id.imvCheck4);
+            tvQuestion = view.findViewById(R.id.tvQuestion);
+            tvAnswer1 = view.findViewById(R.id.tvAnswer1);
+            tvAnswer2 = view.findViewById(R.id.tvAnswer2);
+            tvAnswer3 = view.findViewById(R.id.tvAnswer3);
+            tvAnswer4 = view.findViewById(R.id.tvAnswer4);
+            radioButton1 = view.findViewById(R.id.radioButton1);
+            radioButton2 = view.findViewById(R.id.radioButton2);
+            radioButton3 = view.findViewById(R.id.radioButton3);
+            radioButton4 = view.findViewById(R.id.radioButton4);
         }
 
         public void bindData(ToplkTest toplkTest, int position) {

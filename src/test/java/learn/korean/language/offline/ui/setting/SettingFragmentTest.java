@@ -54,7 +54,7 @@ public class SettingFragmentTest {
         assertEquals(link, share.getStringExtra(Intent.EXTRA_TEXT));
 
         main.findViewById(R.id.rlLanguage).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(R.style.DialogAnimation, dialog.getWindow().getAttributes().windowAnimations);
         dialog.findViewById(R.id.rbChinese).performClick();
         assertEquals(2, SharedPreferenceUtils.getInstance(main).getIntValue("KEY_LANGUAGE", 1));

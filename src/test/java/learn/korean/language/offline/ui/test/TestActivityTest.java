@@ -65,7 +65,7 @@ public class TestActivityTest {
         for (int i = 1; i < 20; i++) {
             test.findViewById(R.id.rlNext).performClick();
         }
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     /** Job 10: each test with its best score and tick; the list reloads when a test returns. */
@@ -120,7 +120,7 @@ public class TestActivityTest {
         for (int i = 2; i < 20; i++) {
             test.findViewById(R.id.rlNext).performClick();
         }
-        AlertDialog end = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You got 2 out of 20", ((TextView) end.findViewById(R.id.tvScoreTheEnd)).getText().toString());
         assertEquals("10%", ((TextView) end.findViewById(R.id.tvPercent)).getText().toString());
         assertEquals("- Best Score: 2", ((TextView) end.findViewById(R.id.tvBestScore)).getText().toString());
@@ -139,7 +139,7 @@ public class TestActivityTest {
         test.findViewById(R.id.llAnswer1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         assertEquals("0:00", text(test, R.id.tvTime));
-        AlertDialog end = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("You got 1 out of 20", ((TextView) end.findViewById(R.id.tvScoreTheEnd)).getText().toString());
         assertEquals(View.GONE, end.findViewById(R.id.tvNew).getVisibility());
         assertEquals("- Best Score: 5", ((TextView) end.findViewById(R.id.tvBestScore)).getText().toString());
@@ -152,12 +152,12 @@ public class TestActivityTest {
     public void leavingATestAsksFirst() throws Exception {
         TestActivity test = startTest(installDatabase());
         test.findViewById(R.id.imvBack).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Do you want to finish test?", ((TextView) ask.findViewById(R.id.tvMessage)).getText().toString());
         ask.findViewById(R.id.tvCancel).performClick();
         assertTrue(!test.isFinishing());
         test.onBackPressed();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.tvRatting).performClick();
+        (ShadowAlertDialog.getLatestAlertDialog()).findViewById(R.id.tvRatting).performClick();
         assertTrue(test.isFinishing());
     }
 
