@@ -33,8 +33,7 @@ public class ConfusedWorddapter extends RecyclerView.Adapter<ConfusedWorddapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_confused_word, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     public void setItemClick(IItemClick listener) {

@@ -72,8 +72,7 @@ public class GrammarAdapter extends RecyclerView.Adapter<GrammarAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        GramInfor gramInfor = gramInforList.get(position);
-        holder.bindData(gramInfor);
+        holder.bindData(gramInforList.get(position));
     }
 
     @Override

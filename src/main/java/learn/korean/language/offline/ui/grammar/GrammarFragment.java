@@ -72,8 +72,7 @@ public class GrammarFragment extends Fragment {
         listGramInforNew = new ArrayList<>();
         // This Handler uses the calling thread's looper. The database read then runs there 250 ms
         // later, after the view has been returned.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Replaces the list that search filters. A search made before this runs filters an

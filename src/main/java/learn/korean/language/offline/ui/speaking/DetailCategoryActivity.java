@@ -54,8 +54,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
     private void initData() {
         // Falls back to 1 (English) when no language is stored; 0 is Vietnamese, other values
         // Chinese.
-        int language = SharedPreferenceUtils.getInstance(this).getIntValue("KEY_LANGUAGE", 1);
-        this.language = language;
+        language = SharedPreferenceUtils.getInstance(this).getIntValue("KEY_LANGUAGE", 1);
         if (category != null) {
             String title ="";
             if(language==0){
@@ -68,7 +67,7 @@ public class DetailCategoryActivity extends AppCompatActivity {
             toolbar.setTitle(title);
             // list holds the full category result and is the source every search filters.
             list = databaseManager.getListVocabulary(category.get_id());
-            adapter.setData(list, this.language);
+            adapter.setData(list, language);
         }
     }
 

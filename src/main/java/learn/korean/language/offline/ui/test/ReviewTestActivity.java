@@ -41,10 +41,9 @@ public class ReviewTestActivity extends AppCompatActivity {
         // The KEY_SCORE extra is required, because getId() is called on it below.
         Score score = (Score) getIntent().getSerializableExtra("KEY_SCORE");
         listTest = databaseManager.getToplkTest();
-        int id = score.getId();
         // Id n from 1 to 10 selects indices (n-1)*20 to n*20-1; for example, id 3 takes 40..59.
         // The list must hold at least n*20 questions. Any other id leaves the list empty.
-        switch (id) {
+        switch (score.getId()) {
             case 1:
                 for (int i = 0; i < 20; i++) {
                     listTestNew.add(listTest.get(i));

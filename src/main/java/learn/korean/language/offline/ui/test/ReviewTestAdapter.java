@@ -38,8 +38,7 @@ public class ReviewTestAdapter extends RecyclerView.Adapter<ReviewTestAdapter.Vi
         // The parent is passed so its layout params apply. The view is not attached, because
         // RecyclerView adds it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_review_test, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setadapterPosition(AdapterPosition adapterPosition) {

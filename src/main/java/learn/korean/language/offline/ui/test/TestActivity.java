@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -190,7 +189,6 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
      * "2:05", with the seconds padded to two digits.
      */
     private void updateTime() {
-        long time = timeLeft / 1000;
         int minutes = (int) (timeLeft / 1000) / 60;
         int seconds = (int) (timeLeft / 1000) % 60;
         String timeLeftFormatted = "" + minutes;
@@ -311,8 +309,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
 
     private void showDialogFinish() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        LayoutInflater inflater = getLayoutInflater();
-        @SuppressLint("InflateParams") View dialogLayout = inflater.inflate(R.layout.item_dialog_exit_test, null);
+        @SuppressLint("InflateParams") View dialogLayout = getLayoutInflater().inflate(R.layout.item_dialog_exit_test, null);
         final TextView tvCancel = dialogLayout.findViewById(R.id.tvCancel);
         final TextView tvRatting = dialogLayout.findViewById(R.id.tvRatting);
         final TextView tvMessage = dialogLayout.findViewById(R.id.tvMessage);
@@ -374,8 +371,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         // Next.
         countDownTimer.cancel();
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        LayoutInflater inflater = getLayoutInflater();
-        @SuppressLint("InflateParams") View dialogLayout = inflater.inflate(R.layout.item_dialog_the_end, null);
+        @SuppressLint("InflateParams") View dialogLayout = getLayoutInflater().inflate(R.layout.item_dialog_the_end, null);
         final TextView tvExit = dialogLayout.findViewById(R.id.tvExit);
         final TextView tvNewScore = dialogLayout.findViewById(R.id.tvNewScore);
         final TextView tvBestScore = dialogLayout.findViewById(R.id.tvBestScore);
