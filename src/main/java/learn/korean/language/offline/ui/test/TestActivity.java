@@ -3,6 +3,7 @@ package learn.korean.language.offline.ui.test;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -316,7 +317,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         alertDialogBuilder.setView(dialogLayout);
         final AlertDialog alertDialog = alertDialogBuilder.create();
         // A fully transparent window background, so only the inflated layout's own shape shows.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         tvMessage.setText("Do you want to finish test?");
         tvRatting.setText("YES");
         tvCancel.setText("NO");
@@ -382,7 +383,7 @@ public class TestActivity extends AppCompatActivity implements View.OnClickListe
         final TextView tvReview = dialogLayout.findViewById(R.id.tvReview);
         alertDialogBuilder.setView(dialogLayout);
         final AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The user must pick Exit or Review, because both paths save a better score.
         alertDialog.setCancelable(false);
         // The percentage of 20, truncated. For example, 13 right gives 65.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class DetailCategoryActivityTest {
         assertEquals(Arrays.asList("谢谢"), texts(list, R.id.tvTranslate));
         Spanned translation = (Spanned) ((TextView) row(list, 0).findViewById(R.id.tvTranslate)).getText();
         ForegroundColorSpan red = translation.getSpans(0, 2, ForegroundColorSpan.class)[0];
-        assertEquals(0xFFFF0000, red.getForegroundColor());
+        assertEquals(Color.RED, red.getForegroundColor());
         assertEquals(1, translation.getSpanEnd(red));
 
         List<?> played = recordSounds();
