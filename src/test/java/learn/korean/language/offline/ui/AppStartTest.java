@@ -30,7 +30,7 @@ import static learn.korean.language.offline.AppTestSupport.texts;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    /** Job 1: the splash installs the database and hands over to the main screen's category grid. */
+    /** The splash installs the database and hands over to the main screen's category grid. */
     @Test
     public void splashOpensMainScreenWithCategoryGrid() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -45,7 +45,7 @@ public class AppStartTest {
         main.destroy();
     }
 
-    /** Job 2: the tabs change the section, and the toolbar's search reaches the grammar list. */
+    /** The tabs change the section, and the toolbar's search reaches the grammar list. */
     @Test
     public void tabsSwitchSectionsAndToolbarSearchFiltersGrammar() {
         Robolectric.buildActivity(SplashActivity.class).setup();

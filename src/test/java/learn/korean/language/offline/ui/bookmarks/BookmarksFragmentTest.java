@@ -33,7 +33,7 @@ public class BookmarksFragmentTest {
         main.destroy();
     }
 
-    /** Job 9: bookmarks in the order added, search, copy and un-bookmark. */
+    /** Bookmarks in the order added, search, copy and un-bookmark. */
     @Test
     public void bookmarksKeepTheOrderAddedAndCanBeSearchedAndRemoved() throws Exception {
         main = startMain();

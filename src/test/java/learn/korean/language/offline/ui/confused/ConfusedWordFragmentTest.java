@@ -28,7 +28,7 @@ import static learn.korean.language.offline.AppTestSupport.texts;
 @RunWith(RobolectricTestRunner.class)
 public class ConfusedWordFragmentTest {
 
-    /** Job 8: the confused words with their HTML descriptions, and one opened to read. */
+    /** The confused words with their HTML descriptions, and one opened to read. */
     @Test
     public void confusedWordsListOpensOneToRead() throws Exception {
         ActivityController<MainActivity> main = startMain();

@@ -28,7 +28,7 @@ import static learn.korean.language.offline.AppTestSupport.texts;
 @RunWith(RobolectricTestRunner.class)
 public class GrammarFragmentTest {
 
-    /** Job 7: the grammar list, and a point opened to read. */
+    /** The grammar list, and a point opened to read. */
     @Test
     public void grammarListOpensAPointToRead() throws Exception {
         ActivityController<MainActivity> main = startMain();

@@ -27,7 +27,7 @@ import static learn.korean.language.offline.AppTestSupport.startMain;
 @RunWith(RobolectricTestRunner.class)
 public class SettingFragmentTest {
 
-    /** Job 13: language shown and changed through the splash, privacy policy, rate and feedback. */
+    /** Language shown and changed through the splash, privacy policy, rate and feedback. */
     @Test
     public void settingsChangeLanguageAndOpenPolicyRateAndFeedback() throws Exception {
         ActivityController<MainActivity> controller = startMain();

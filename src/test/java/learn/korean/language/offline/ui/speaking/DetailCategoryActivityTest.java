@@ -39,7 +39,7 @@ import static learn.korean.language.offline.AppTestSupport.texts;
 @RunWith(RobolectricTestRunner.class)
 public class DetailCategoryActivityTest {
 
-    /** Job 5: a category's words in the chosen language, search in red, play, copy, bookmark on and off. */
+    /** A category's words in the chosen language, search in red, play, copy, bookmark on and off. */
     @Test
     public void wordsOfACategoryCanBeSearchedPlayedCopiedAndBookmarked() throws Exception {
         DatabaseManager databaseManager = installDatabase();
@@ -92,7 +92,7 @@ public class DetailCategoryActivityTest {
         assertEquals(Arrays.asList("Tạm biệt"), texts(list, R.id.tvTranslate));
     }
 
-    /** Job 6: the letters in a grid of three with their images; a tap plays the letter; search. */
+    /** The letters in a grid of three with their images; a tap plays the letter; search. */
     @Test
     public void alphabetShowsLettersInThreeColumnsPlaysAndSearches() throws Exception {
         installDatabase();

@@ -43,7 +43,7 @@ public class SpeakingFragmentTest {
         main.destroy();
     }
 
-    /** Job 3: the grid in the chosen language; a tap opens the category, or the alphabet for id 0. */
+    /** The grid in the chosen language; a tap opens the category, or the alphabet for id 0. */
     @Test
     public void gridInChosenLanguageOpensCategoryOrAlphabet() throws Exception {
         Context context = MyApplication.getInstance();
@@ -66,7 +66,7 @@ public class SpeakingFragmentTest {
         assertEquals("Bảng chữ cái", intent.getStringExtra("KEY_TITLE"));
     }
 
-    /** Job 4: the main screen's search lists all matching words; bookmark, copy and play work there. */
+    /** The main screen's search lists all matching words; bookmark, copy and play work there. */
     @Test
     public void searchListsAllWordsAndEmptyTextBringsTheGridBack() throws Exception {
         main = startMain();

@@ -68,7 +68,7 @@ public class TestActivityTest {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    /** Job 10: each test with its best score and tick; the list reloads when a test returns. */
+    /** Each test with its best score and tick; the list reloads when a test returns. */
     @Test
     public void testsMenuShowsBestScoresAndReloadsOnReturn() throws Exception {
         ActivityController<MainActivity> main = startMain();
@@ -89,7 +89,7 @@ public class TestActivityTest {
         main.destroy();
     }
 
-    /** Job 11: the clock, right and wrong marks with their sounds, mute, Next, the end and the best score. */
+    /** The clock, right and wrong marks with their sounds, mute, Next, the end and the best score. */
     @Test
     public void takingATestMarksAnswersAndSavesABetterScore() throws Exception {
         DatabaseManager databaseManager = installDatabase();
@@ -130,7 +130,7 @@ public class TestActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(test).getResultCode());
     }
 
-    /** Job 11: when the clock runs out the test ends, and a lower score leaves the best one. */
+    /** When the clock runs out the test ends, and a lower score leaves the best one. */
     @Test
     public void clockRunningOutEndsTheTestAndKeepsTheBestScore() throws Exception {
         DatabaseManager databaseManager = installDatabase();
@@ -147,7 +147,7 @@ public class TestActivityTest {
         assertEquals(5, databaseManager.getScore().get(0).getScore());
     }
 
-    /** Job 11: leaving a test asks first, and No stays. */
+    /** Leaving a test asks first, and No stays. */
     @Test
     public void leavingATestAsksFirst() throws Exception {
         TestActivity test = startTest(installDatabase());
@@ -161,7 +161,7 @@ public class TestActivityTest {
         assertTrue(test.isFinishing());
     }
 
-    /** Job 12: the review marks the chosen and the right answer of each question. */
+    /** The review marks the chosen and the right answer of each question. */
     @Test
     public void reviewMarksChosenAndRightAnswers() throws Exception {
         TestActivity test = startTest(installDatabase());
