@@ -36,7 +36,7 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
         this.listAlphabet = listAlphabet;
     }
 
-    public AlphabetAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AlphabetAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new AlphabetAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_alphabet, viewGroup, false));
     }
 
@@ -61,8 +61,8 @@ public class AlphabetAdapter extends RecyclerView.Adapter<AlphabetAdapter.ViewHo
         textSearch = text.toLowerCase();
     }
 
-    public void onBindViewHolder(AlphabetAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.bindData(listAlphabet.get(i));
+    public void onBindViewHolder(AlphabetAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.bindData(listAlphabet.get(position));
     }
 
     public int getItemCount() {

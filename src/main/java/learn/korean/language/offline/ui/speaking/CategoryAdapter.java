@@ -32,7 +32,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         this.listCategories = listCategory;
     }
 
-    public CategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public CategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false));
     }
 
@@ -50,8 +50,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
         notifyDataSetChanged();
     }
 
-    public void onBindViewHolder(CategoryAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.bindData(listCategories.get(i));
+    public void onBindViewHolder(CategoryAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.bindData(listCategories.get(position));
     }
 
     public int getItemCount() {

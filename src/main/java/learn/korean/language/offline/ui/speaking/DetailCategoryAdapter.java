@@ -35,7 +35,7 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryAd
         this.listVocabulary = listVocabulary;
     }
 
-    public DetailCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DetailCategoryAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new DetailCategoryAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_detail_category, viewGroup, false));
     }
 
@@ -62,8 +62,8 @@ public class DetailCategoryAdapter extends RecyclerView.Adapter<DetailCategoryAd
         notifyDataSetChanged();
     }
 
-    public void onBindViewHolder(DetailCategoryAdapter.ViewHolder viewHolder, int i) {
-        viewHolder.bindData(listVocabulary.get(i));
+    public void onBindViewHolder(DetailCategoryAdapter.ViewHolder viewHolder, int position) {
+        viewHolder.bindData(listVocabulary.get(position));
     }
 
     public int getItemCount() {
